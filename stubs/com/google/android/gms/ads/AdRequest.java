@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the AdMob library's AdRequest (ad service, not rebuilt here): a request with
+ * nothing to send. No network.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static final String DEVICE_ID_EMULATOR = "emulator";
+
+	public static class Builder {
+
+		public Builder addTestDevice(String deviceId) {
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
