@@ -809,6 +809,7 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 		try
 		{
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			XMLReader reader = sp.getXMLReader();
 			DataHandler_tag dh = new DataHandler_tag();
@@ -869,6 +870,7 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 		try
 		{
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			XMLReader reader = sp.getXMLReader();
 			DataHandler dh = new DataHandler();
