@@ -1,10 +1,8 @@
 package com.elderex.moodyshayari;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
@@ -84,32 +82,14 @@ public class ReaderTest extends ScreenTest {
 	@Test
 	public void chosenCategoryIsShownFromItsStart() {
 		click(reader, R.id.arrow_right);
-		ListView list = openCategories(4);
+		ListView list = openCategories(reader, 4);
 		assertEquals("Dosti", list.getItemAtPosition(2));
-		choose(list, 2);
+		choose(reader, list, 2);
 		assertEquals("Dosti", text(reader, R.id.spinner_text));
 		assertEquals("1/3", text(reader, R.id.counter_text));
 		assertEquals("Dost woh jo bina kahe dil ki baat samajh le.", text(reader, R.id.data_text));
 		click(reader, R.id.arrow_left);
 		assertEquals("Hansi ho ya gham, dost ka kandha hamesha saath hai.", text(reader, R.id.data_text));
-	}
-
-	/** Opens the category list from the title; it must hold the given number of rows. */
-	ListView openCategories(int rows) {
-		click(reader, R.id.spinner_text);
-		ListView list = (ListView) follow(reader, List_View_Screen.class).findViewById(R.id.sub_list);
-		assertEquals(rows, list.getAdapter().getCount());
-		return list;
-	}
-
-	/** Picks a row and hands the list's answer back to the reader. */
-	void choose(ListView list, int position) {
-		List_View_Screen screen = (List_View_Screen) list.getContext();
-		shadowOf(list).performItemClick(position);
-		Intent result = shadowOf(screen).getResultIntent();
-		assertEquals(position, result.getIntExtra("category_position", -1));
-		shadowOf(reader).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), result);
-		settle();
 	}
 
 	@Test

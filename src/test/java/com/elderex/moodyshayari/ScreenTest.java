@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -87,6 +88,24 @@ public abstract class ScreenTest {
 
 	static void type(Dialog dialog, int id, String text) {
 		((TextView) dialog.findViewById(id)).setText(text);
+	}
+
+	/** Opens the category list from the title; it must hold the given number of rows. */
+	ListView openCategories(Elderex_Text_Screen1 reader, int rows) {
+		click(reader, R.id.spinner_text);
+		ListView list = (ListView) follow(reader, List_View_Screen.class).findViewById(R.id.sub_list);
+		assertEquals(rows, list.getAdapter().getCount());
+		return list;
+	}
+
+	/** Picks a row of the category list and hands the list's answer back to the reader. */
+	void choose(Elderex_Text_Screen1 reader, ListView list, int position) {
+		List_View_Screen screen = (List_View_Screen) list.getContext();
+		shadowOf(list).performItemClick(position);
+		Intent result = shadowOf(screen).getResultIntent();
+		assertEquals(position, result.getIntExtra("category_position", -1));
+		shadowOf(reader).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), result);
+		settle();
 	}
 
 	static void settle() {
