@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -23,15 +22,11 @@ public class MyElderexTest extends ScreenTest {
 		my = fromHome(R.id.open_my_elderex, My_Elderex_Screen.class);
 	}
 
-	void write(String poem) {
-		((EditText) my.findViewById(R.id.et_text)).setText(poem);
-	}
-
 	@Test
 	public void savedPoemsAreOfferedInTheReader() {
 		click(my, R.id.save);
 		assertEquals("There is No Data to Save.", toast());
-		write(POEM);
+		write(my, POEM);
 		click(my, R.id.save);
 		assertEquals("Your Elderex added to My Elderex.", toast());
 		assertEquals("", text(my, R.id.et_text));
@@ -50,7 +45,7 @@ public class MyElderexTest extends ScreenTest {
 
 	@Test
 	public void favouriteOfTheTypedPoemShowsOnFavourites() {
-		write(POEM);
+		write(my, POEM);
 		click(my, R.id.fav);
 		assertEquals("Added to Favourite.", toast());
 		Open_favourite_Elderex favourites = fromHome(R.id.open_favourite, Open_favourite_Elderex.class);

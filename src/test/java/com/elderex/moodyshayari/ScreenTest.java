@@ -86,6 +86,11 @@ public abstract class ScreenTest {
 		settle();
 	}
 
+	/** Types a poem into the My Elderex screen's field. */
+	static void write(Activity my, String poem) {
+		((TextView) my.findViewById(R.id.et_text)).setText(poem);
+	}
+
 	static void type(Dialog dialog, int id, String text) {
 		((TextView) dialog.findViewById(id)).setText(text);
 	}

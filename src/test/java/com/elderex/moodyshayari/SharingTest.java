@@ -15,7 +15,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.view.KeyEvent;
-import android.widget.EditText;
 
 import com.facebook.android.Facebook;
 
@@ -47,10 +46,6 @@ public class SharingTest extends ScreenTest {
 		Intent whatsapp = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.whatsapp", whatsapp.getPackage());
 		assertEquals(shown + LINK, whatsapp.getStringExtra(Intent.EXTRA_TEXT));
-	}
-
-	static void write(Activity my, String poem) {
-		((EditText) my.findViewById(R.id.et_text)).setText(poem);
 	}
 
 	@Test
