@@ -322,10 +322,11 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 	}
 	/**
 	 * Moves back one entry, wrapping from the first to the last. With 25 entries, data 0 becomes
-	 * 24 and the counter shows 25/25. current_number is always data+1.
+	 * 24 and the counter shows 25/25. current_number is always data+1. An empty category stays.
 	 */
 	public void read_data_backward1()
 	{
+		if(max_data_category[category]<1) return;
 		scrol_view.scrollTo(0, 0);	
 		data--;
 		if(data<0)
@@ -339,10 +340,11 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 	}
 	/**
 	 * Moves forward one entry, wrapping past the last back to 0, so the counter goes 25/25 to
-	 * 1/25.
+	 * 1/25. An empty category stays.
 	 */
 	public void read_data_forward1()
 	{
+		if(max_data_category[category]<1) return;
 		scrol_view.scrollTo(0, 0);	
 		data++;
 		if(data>=max_data_category[category])
@@ -469,6 +471,8 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
     
 	public void select_counter()
 	{
+		// An empty category has no number to jump to.
+		if(max_data_category[category]<1) return;
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.number_picker);
@@ -485,12 +489,12 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 		uprange= max_data_category[category];
 		
 		// Up wraps past the top. With uprange 25, the value goes 25 -> 1. A typed value above the
-		// range also becomes 1. A value below 1 is left unchanged.
+		// range also becomes 1. A value below 1 is left unchanged; an empty field counts as 0.
 		upButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				
-				values = Integer.valueOf(editText.getText().toString());
+				values = editText.getText().length()==0 ? 0 : Integer.valueOf(editText.getText().toString());
 				
 
 				if((values >= downrange) && (values <= uprange))
@@ -516,7 +520,7 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 		downButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 								
-				values = Integer.valueOf(editText.getText().toString());
+				values = editText.getText().length()==0 ? 0 : Integer.valueOf(editText.getText().toString());
 
 				if((values >= downrange) && (values <= uprange))
 				{
@@ -619,9 +623,7 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 		if (best != null)
 		    intent.setClassName(best.activityInfo.packageName, best.activityInfo.name);
 
-		// The type is changed only after the lookup above, so that query was made with
-		// "text/plain".
-		intent.setType("plain/text");
+		intent.setType("text/plain");
 
 		intent.putExtra(Intent.EXTRA_TEXT, MessageBody);
 		startActivity(intent);
@@ -1189,9 +1191,9 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 
 	}
 	/**
-	 * The saved count is read from preferences; -1 means nothing was ever saved. The count goes
-	 * into max_data_category for this category, and entries "My_joke0".."My_joke{max-1}" overwrite
-	 * data1.jokes_data from slot 0.
+	 * The saved count is read from preferences; -1 means nothing was ever saved, and the category
+	 * then counts 0 and shows 0/0. The count goes into max_data_category for this category, and
+	 * entries "My_joke0".."My_joke{max-1}" overwrite data1.jokes_data from slot 0.
 	 */
 	public void display_My_jokes()
 	{
@@ -1207,6 +1209,8 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 		}
 		else
 		{
+			max_data_category[category]=0;
+			current_number=0;
 			data_tv.setText("You have no added any My Joke.");
 			counter.setText("0/0");
 		}

@@ -498,7 +498,7 @@ public class My_Elderex_Screen extends Activity implements View.OnClickListener
 		if (best != null)
 			intent.setClassName(best.activityInfo.packageName, best.activityInfo.name);
 
-		intent.setType("plain/text");
+		intent.setType("text/plain");
 		intent.putExtra(android.content.Intent.EXTRA_TEXT, MessageBody);
 		startActivity(intent);
 	}
@@ -581,7 +581,7 @@ public class My_Elderex_Screen extends Activity implements View.OnClickListener
 	{
 		ConnectivityManager connMgr = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		return mobile.isAvailable();
+		return mobile != null && mobile.isAvailable();
 	}
 
 

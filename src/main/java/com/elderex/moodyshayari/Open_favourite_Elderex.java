@@ -604,9 +604,14 @@ public class Open_favourite_Elderex extends Activity implements
 			xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			DataHandler dataHandler = new DataHandler();
 			xr.setContentHandler(dataHandler);
-			xr.parse(new InputSource(new FileInputStream(Environment
+			FileInputStream in = new FileInputStream(Environment
 					.getExternalStorageDirectory().toString()
-					+ ElderexFeatureActivity.favourite_folder_path + filename)));
+					+ ElderexFeatureActivity.favourite_folder_path + filename);
+			try {
+				xr.parse(new InputSource(in));
+			} finally {
+				in.close();
+			}
 			data = dataHandler.getData();
 
 		} catch (ParserConfigurationException pce) {
@@ -647,8 +652,8 @@ public class Open_favourite_Elderex extends Activity implements
 
 				// Up steps within 1..max_data and wraps past the top back to 1. With max 5: 5
 				// becomes 1. A typed value above max also becomes 1; a value below 1 is left as
-				// typed.
-				values = Integer.valueOf(editText.getText().toString());
+				// typed, and an empty field counts as 0.
+				values = editText.getText().length() == 0 ? 0 : Integer.valueOf(editText.getText().toString());
 				if (values >= downrange && values <= uprange) {
 
 					values = values + 1;
@@ -670,7 +675,7 @@ public class Open_favourite_Elderex extends Activity implements
 
 				// Down steps within 1..max_data, wraps below 1 to max_data, and clamps values
 				// above max_data. With max 5: 1 becomes 5, and 9 becomes 5.
-				values = Integer.valueOf(editText.getText().toString());
+				values = editText.getText().length() == 0 ? 0 : Integer.valueOf(editText.getText().toString());
 
 				if (values >= downrange && values <= uprange)
 					values = values - 1;
@@ -789,7 +794,7 @@ public class Open_favourite_Elderex extends Activity implements
 						best.activityInfo.name);
 			}
 
-			intent.setType("plain/text");
+			intent.setType("text/plain");
 			intent.putExtra(Intent.EXTRA_TEXT, MessageBody);
 
 			startActivity(intent);
@@ -888,7 +893,7 @@ public class Open_favourite_Elderex extends Activity implements
 		NetworkInfo mobile = connMgr
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-		result = mobile.isAvailable();
+		result = mobile != null && mobile.isAvailable();
 
 		return result;
 

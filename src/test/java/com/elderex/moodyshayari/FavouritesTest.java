@@ -37,6 +37,9 @@ public class FavouritesTest extends ScreenTest {
 		assertEquals("1/2", text(favourites, R.id.counter_text));
 
 		click(favourites, R.id.counter_text);
+		type(dialog(), R.id.numberEditText, "");
+		click(dialog(), R.id.downButton);
+		assertEquals("2", text(dialog(), R.id.numberEditText));
 		type(dialog(), R.id.numberEditText, "7");
 		click(dialog(), R.id.yesButton);
 		assertEquals("Maximum No. of Favourite Shayaries are 2", toast());

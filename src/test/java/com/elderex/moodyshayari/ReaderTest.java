@@ -1,6 +1,7 @@
 package com.elderex.moodyshayari;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -58,6 +59,12 @@ public class ReaderTest extends ScreenTest {
 		assertEquals("4", text(picker, R.id.numberEditText));
 		click(picker, R.id.upButton);
 		assertEquals("1", text(picker, R.id.numberEditText));
+		type(picker, R.id.numberEditText, "");
+		click(picker, R.id.upButton);
+		assertEquals("0", text(picker, R.id.numberEditText));
+		type(picker, R.id.numberEditText, "");
+		click(picker, R.id.downButton);
+		assertEquals("4", text(picker, R.id.numberEditText));
 		type(picker, R.id.numberEditText, "2");
 		click(picker, R.id.yesButton);
 		assertEquals("2/4", text(reader, R.id.counter_text));
@@ -90,6 +97,23 @@ public class ReaderTest extends ScreenTest {
 		assertEquals("Dost woh jo bina kahe dil ki baat samajh le.", text(reader, R.id.data_text));
 		click(reader, R.id.arrow_left);
 		assertEquals("Hansi ho ya gham, dost ka kandha hamesha saath hai.", text(reader, R.id.data_text));
+	}
+
+	@Test
+	public void anEmptyMyElderexCountsNoneAndStaysStill() {
+		// The list offers My Elderex once the save flag is cleared, here with no poem counted.
+		PreferenceManager.getDefaultSharedPreferences(reader).edit()
+				.putBoolean(ElderexFeatureActivity.is_first_time_save_press, false).commit();
+		choose(reader, openCategories(reader, 5), 4);
+		assertEquals("0/0", text(reader, R.id.counter_text));
+		comeBack(reader);
+		assertEquals("0/0", text(reader, R.id.counter_text));
+		click(reader, R.id.arrow_left);
+		swipe(reader, 250, 100, 0);
+		click(reader, R.id.counter_text);
+		assertNull(dialog());
+		assertEquals("0/0", text(reader, R.id.counter_text));
+		assertEquals("You have no added any My Joke.", text(reader, R.id.data_text));
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import com.facebook.android.Facebook;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,14 +49,28 @@ public class SharingTest extends ScreenTest {
 		assertEquals(shown + LINK, whatsapp.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
+	/** Installs an app whose given activity takes plain text sent to it. */
+	void installTextHandler(String packageName, String activity) {
+		ResolveInfo handler = new ResolveInfo();
+		handler.activityInfo = new ActivityInfo();
+		handler.activityInfo.packageName = packageName;
+		handler.activityInfo.name = activity;
+		shadowOf(home.getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_SEND).setType("text/plain"), handler);
+	}
+
+	/** The reader, the favourites and My Elderex, each showing a text. */
+	Activity[] textScreens() {
+		Elderex_Text_Screen1 reader = fromHome(R.id.open_read, Elderex_Text_Screen1.class);
+		click(reader, R.id.fav);
+		My_Elderex_Screen my = fromHome(R.id.open_my_elderex, My_Elderex_Screen.class);
+		write(my, MyElderexTest.POEM);
+		return new Activity[] {reader, fromHome(R.id.open_favourite, Open_favourite_Elderex.class), my};
+	}
+
 	@Test
 	public void theThreeTextScreensShareTheirText() {
-		ResolveInfo mail = new ResolveInfo();
-		mail.activityInfo = new ActivityInfo();
-		mail.activityInfo.packageName = "com.example.mail";
-		mail.activityInfo.name = "com.example.mail.ComposeMail";
-		shadowOf(home.getPackageManager()).addResolveInfoForIntent(
-				new Intent(Intent.ACTION_SEND).setType("text/plain"), mail);
+		installTextHandler("com.example.mail", "com.example.mail.ComposeMail");
 
 		Elderex_Text_Screen1 reader = fromHome(R.id.open_read, Elderex_Text_Screen1.class);
 		sharesTheShownText(reader, ReaderTest.LOVE_1);
@@ -117,11 +132,7 @@ public class SharingTest extends ScreenTest {
 		shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
 				ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
 						ConnectivityManager.TYPE_MOBILE, 0, false, NetworkInfo.State.DISCONNECTED));
-		Elderex_Text_Screen1 reader = fromHome(R.id.open_read, Elderex_Text_Screen1.class);
-		click(reader, R.id.fav);
-		My_Elderex_Screen my = fromHome(R.id.open_my_elderex, My_Elderex_Screen.class);
-		write(my, MyElderexTest.POEM);
-		for (Activity screen : new Activity[] {reader, fromHome(R.id.open_favourite, Open_favourite_Elderex.class), my}) {
+		for (Activity screen : textScreens()) {
 			for (int button : new int[] {R.id.gmail, R.id.twitter, R.id.fb}) {
 				click(screen, button);
 				assertEquals("Please Check your Internet Connection", toast());
@@ -129,6 +140,29 @@ public class SharingTest extends ScreenTest {
 			}
 			click(screen, R.id.sms);
 			assertEquals(Intent.ACTION_VIEW, shadowOf(screen).getNextStartedActivity().getAction());
+		}
+	}
+
+	@Test
+	public void withoutAMobileRadioOrWifiTheScreensSayThereIsNoConnection() {
+		((WifiManager) home.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+		shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		for (Activity screen : textScreens()) {
+			click(screen, R.id.gmail);
+			assertEquals("Please Check your Internet Connection", toast());
+		}
+	}
+
+	@Test
+	public void withoutAMailAppMailGoesToAnyAppTakingText() {
+		installTextHandler("com.example.notes", "com.example.notes.NewNote");
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		for (Activity screen : textScreens()) {
+			click(screen, R.id.gmail);
+			Intent mail = shadowOf(screen).getNextStartedActivity();
+			assertEquals("text/plain", mail.getType());
+			assertNull(mail.getComponent());
 		}
 	}
 }
