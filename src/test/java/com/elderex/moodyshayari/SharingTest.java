@@ -126,12 +126,17 @@ public class SharingTest extends ScreenTest {
 		assertTrue(fb.isFinishing());
 	}
 
+	/** Switches Wi-Fi off and gives the mobile network the given state; null when there is no radio. */
+	void withoutWifi(NetworkInfo mobile) {
+		((WifiManager) home.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+		shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+	}
+
 	@Test
 	public void withoutANetworkOnlySmsIsSent() {
-		((WifiManager) home.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
-		shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
-				ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-						ConnectivityManager.TYPE_MOBILE, 0, false, NetworkInfo.State.DISCONNECTED));
+		withoutWifi(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, false, NetworkInfo.State.DISCONNECTED));
 		for (Activity screen : textScreens()) {
 			for (int button : new int[] {R.id.gmail, R.id.twitter, R.id.fb}) {
 				click(screen, button);
@@ -145,9 +150,7 @@ public class SharingTest extends ScreenTest {
 
 	@Test
 	public void withoutAMobileRadioOrWifiTheScreensSayThereIsNoConnection() {
-		((WifiManager) home.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
-		shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		withoutWifi(null);
 		for (Activity screen : textScreens()) {
 			click(screen, R.id.gmail);
 			assertEquals("Please Check your Internet Connection", toast());
