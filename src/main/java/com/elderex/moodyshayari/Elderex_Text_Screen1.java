@@ -102,7 +102,7 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 	 static String Jokes_data="jokes_data.xml";  
 
 	 ViewFlipper flip;
-	 ImageView fb,twitter,gmail, msg;
+	 ImageView fb,whatsapp,gmail, msg;
 	private ImageView fav;
 	TextView textview;
  ImageView textbase;
@@ -177,8 +177,8 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 		fb.setOnClickListener(this);
 		gmail = (ImageView) findViewById(R.id.gmail);
 		gmail.setOnClickListener(this);
-		twitter = (ImageView)findViewById(R.id.twitter);
-		twitter.setOnClickListener(this);
+		whatsapp = (ImageView)findViewById(R.id.twitter);
+		whatsapp.setOnClickListener(this);
 		fav=(ImageView)findViewById(R.id.fav);
 		fav.setOnClickListener(this);
 		
@@ -266,14 +266,14 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 		else if(v==arrow_left)
 		{	
 			
-			read_data_backward1();
+			read_data_backward();
 			flip.setInAnimation(AnimationHelper.inFromLeftAnimation());
 	        flip.setOutAnimation(AnimationHelper.outToRightAnimation());
 	        flip.showPrevious();
 		}
 		else if(v==arrow_right)
 		{
-			read_data_forward1();
+			read_data_forward();
 			flip.setInAnimation(AnimationHelper.inFromRightAnimation());
 	        flip.setOutAnimation(AnimationHelper.outToLeftAnimation());
 	        flip.showNext();
@@ -299,9 +299,9 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 			{
 				send_via_gmail();
 			}
-			else if(v==twitter)
+			else if(v==whatsapp)
 			{
-				access_to_twitter();
+				share_via_whatsapp();
 			}
 		
 			
@@ -324,7 +324,7 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 	 * Moves back one entry, wrapping from the first to the last. With 25 entries, data 0 becomes
 	 * 24 and the counter shows 25/25. current_number is always data+1. An empty category stays.
 	 */
-	public void read_data_backward1()
+	public void read_data_backward()
 	{
 		if(max_data_category[category]<1) return;
 		scrol_view.scrollTo(0, 0);	
@@ -342,7 +342,7 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 	 * Moves forward one entry, wrapping past the last back to 0, so the counter goes 25/25 to
 	 * 1/25. An empty category stays.
 	 */
-	public void read_data_forward1()
+	public void read_data_forward()
 	{
 		if(max_data_category[category]<1) return;
 		scrol_view.scrollTo(0, 0);	
@@ -442,7 +442,7 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
             	// A horizontal travel over 100 px counts as a swipe. Shorter moves are ignored.
             	if(currentX-oldTouchValue>100)
             	{
-            		read_data_backward1();
+            		read_data_backward();
         			flip.setInAnimation(AnimationHelper.inFromLeftAnimation());
         	        flip.setOutAnimation(AnimationHelper.outToRightAnimation());
         	        flip.showPrevious();
@@ -453,7 +453,7 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
             {
             	if(oldTouchValue-currentX>100)
             	{
-            		read_data_forward1();
+            		read_data_forward();
         			flip.setInAnimation(AnimationHelper.inFromRightAnimation());
         	        flip.setOutAnimation(AnimationHelper.outToLeftAnimation());
         	        flip.showNext();
@@ -629,7 +629,7 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 		startActivity(intent);
 	}
 
-	public void access_to_twitter() 
+	public void share_via_whatsapp() 
 	{
 
 		String MessageBody =get_msg_body();

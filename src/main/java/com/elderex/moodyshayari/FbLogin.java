@@ -214,7 +214,7 @@ public class FbLogin extends Activity{
 					});
 		}
 		// code to update post on your facebook wall
-		public void updateStatus1(String token, String fbmsgbody) {
+		public void updateStatus(String token, String fbmsgbody) {
 			try {				
 			Bundle params = new Bundle();
 			params.putString("message", fbmsgbody);
@@ -286,7 +286,7 @@ public class FbLogin extends Activity{
 			protected Void doInBackground(String... params) {
 				// Both fields are set on the UI thread before execute, and here they are read on
 				// the worker thread.
-				updateStatus1(mFacebookToken,fbMessageBody);
+				updateStatus(mFacebookToken,fbMessageBody);
 			return null;
 			}
 			@Override

@@ -66,7 +66,7 @@ public class My_Elderex_Screen extends Activity implements View.OnClickListener
 	private int uprange = 20,downrange = 0,values = 0,items_id;
 	private Spinner spinner;
 	private boolean check;
-	ImageView fb,gmail,twitter,msg;
+	ImageView fb,gmail,whatsapp,msg;
 	private ImageView fav,counter_image,count_show,save;
 	private EditText et_text;
 	private TextView count_text;
@@ -154,8 +154,8 @@ public class My_Elderex_Screen extends Activity implements View.OnClickListener
 		gmail = (ImageView) findViewById(R.id.gmail);
 		gmail.setOnClickListener(this);
 
-		twitter = (ImageView) findViewById(R.id.twitter);
-		twitter.setOnClickListener(this);
+		whatsapp = (ImageView) findViewById(R.id.twitter);
+		whatsapp.setOnClickListener(this);
 		
 		fav = (ImageView) findViewById(R.id.fav);
 		fav.setOnClickListener(this);
@@ -285,11 +285,11 @@ public class My_Elderex_Screen extends Activity implements View.OnClickListener
 					}			  		
 				}
 
-				else if(v==twitter)
+				else if(v==whatsapp)
 				{
 					if(!data.equalsIgnoreCase("")&&!data.equalsIgnoreCase(null))
 					{
-						access_to_twitter();
+						share_via_whatsapp();
 					}		   
 					else
 					{
@@ -520,7 +520,7 @@ public class My_Elderex_Screen extends Activity implements View.OnClickListener
 		return msg;
 	}
 
-	public void access_to_twitter()
+	public void share_via_whatsapp()
 	{
 		String MessageBody = get_msg_body();
 		MessageBody = MessageBody + "\n"+"\n"+ElderexFeatureActivity.GooglePlay_url_link;

@@ -69,7 +69,7 @@ public class Open_favourite_Elderex extends Activity implements
 	static final int AD_MMT = 0;
 	static final int AD_ADMOB = 1;
 
-	private ImageView fb, gmail, twitter, msg;
+	private ImageView fb, gmail, whatsapp, msg;
 	private TextView counter;
 	ViewFlipper flip;
 	Data fav_data;
@@ -180,8 +180,8 @@ public class Open_favourite_Elderex extends Activity implements
 		gmail = (ImageView) findViewById(R.id.gmail);
 		gmail.setOnClickListener(this);
 
-		twitter = (ImageView) findViewById(R.id.twitter);
-		twitter.setOnClickListener(this);
+		whatsapp = (ImageView) findViewById(R.id.twitter);
+		whatsapp.setOnClickListener(this);
 		msg = (ImageView) findViewById(R.id.sms);
 		msg.setOnClickListener(this);
 		scrol_view = (ScrollView) findViewById(R.id.scroll_layout_root);
@@ -336,7 +336,7 @@ public class Open_favourite_Elderex extends Activity implements
 						"No Elderex found to show.", Toast.LENGTH_SHORT).show();
 
 			else {
-				read_data_backward1();
+				read_data_backward();
 				flip.setInAnimation(AnimationHelper.inFromLeftAnimation());
 				flip.setOutAnimation(AnimationHelper.outToRightAnimation());
 				flip.showPrevious();
@@ -348,7 +348,7 @@ public class Open_favourite_Elderex extends Activity implements
 
 			else {
 
-				read_data_forward1();
+				read_data_forward();
 				flip.setInAnimation(AnimationHelper.inFromRightAnimation());
 				flip.setOutAnimation(AnimationHelper.outToLeftAnimation());
 				flip.showNext();
@@ -378,14 +378,14 @@ public class Open_favourite_Elderex extends Activity implements
 
 				else
 					send_via_gmail();
-			} else if (v == twitter) {
+			} else if (v == whatsapp) {
 				if (file_check == false)
 					Toast.makeText(Open_favourite_Elderex.this,
 							"No Elderex found to share", Toast.LENGTH_SHORT)
 							.show();
 
 				else
-					access_to_twitter();
+					share_via_whatsapp();
 
 			}
 		}
@@ -399,7 +399,7 @@ public class Open_favourite_Elderex extends Activity implements
 
 	}
 
-	public void read_data_backward1() {
+	public void read_data_backward() {
 
 		scrol_view.scrollTo(0, 0);
 		// Backward navigation wraps around. With 5 entries, index 0 goes to 4 and the counter
@@ -416,7 +416,7 @@ public class Open_favourite_Elderex extends Activity implements
 
 	}
 
-	public void read_data_forward1() {
+	public void read_data_forward() {
 
 		scrol_view.scrollTo(0, 0);
 		// Forward navigation wraps around. With 5 entries, index 4 goes back to 0 and the counter
@@ -472,7 +472,7 @@ public class Open_favourite_Elderex extends Activity implements
 
 						if (file_check == false)
 							break;
-						read_data_backward1();
+						read_data_backward();
 						flip.setInAnimation(AnimationHelper.inFromLeftAnimation());
 						flip.setOutAnimation(AnimationHelper.outToRightAnimation());
 						flip.showPrevious();
@@ -484,7 +484,7 @@ public class Open_favourite_Elderex extends Activity implements
 					if ((oldTouchValue - (currentX)) > 100) {
 
 						if (file_check == true) {
-							read_data_forward1();
+							read_data_forward();
 							flip.setInAnimation(AnimationHelper.inFromRightAnimation());
 							flip.setOutAnimation(AnimationHelper.outToLeftAnimation());
 							flip.showNext();
@@ -841,9 +841,8 @@ public class Open_favourite_Elderex extends Activity implements
 
 	}
 
-	public void access_to_twitter() {
+	public void share_via_whatsapp() {
 
-		// Despite the method name, this shares to the com.whatsapp package through a chooser.
 		String MessageBody = get_msg_body();
 		MessageBody = MessageBody + "\n\n"
 				+ ElderexFeatureActivity.GooglePlay_url_link;
