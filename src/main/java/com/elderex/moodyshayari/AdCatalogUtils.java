@@ -12,12 +12,11 @@ public class AdCatalogUtils {
 	/**
 	 * Checks whether the device's screen size class is LARGE.
 	 */
-	public static boolean isExtraLargeScreen(final Context context) {
+	public static boolean isLargeScreen(final Context context) {
 		// Masking keeps only the size bits of screenLayout, so only a screen whose size class is
-		// exactly LARGE returns true. An XLARGE screen returns false.
+		// exactly LARGE returns true; XLARGE does not.
 		int screenLayout = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-		boolean isLarge = screenLayout == Configuration.SCREENLAYOUT_SIZE_LARGE;
-		return isLarge;
+		return screenLayout == Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 
 	/**

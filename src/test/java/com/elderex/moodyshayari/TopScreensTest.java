@@ -86,12 +86,12 @@ public class TopScreensTest extends ScreenTest {
 	}
 
 	@Test
-	public void onlyALargeScreenCountsAsExtraLarge() {
+	public void onlyTheLargeSizeClassCountsAsLarge() {
 		RuntimeEnvironment.setQualifiers("large");
-		assertTrue(AdCatalogUtils.isExtraLargeScreen(RuntimeEnvironment.getApplication()));
+		assertTrue(AdCatalogUtils.isLargeScreen(RuntimeEnvironment.getApplication()));
 		RuntimeEnvironment.setQualifiers("xlarge");
-		assertFalse(AdCatalogUtils.isExtraLargeScreen(RuntimeEnvironment.getApplication()));
+		assertFalse(AdCatalogUtils.isLargeScreen(RuntimeEnvironment.getApplication()));
 		RuntimeEnvironment.setQualifiers("normal");
-		assertFalse(AdCatalogUtils.isExtraLargeScreen(RuntimeEnvironment.getApplication()));
+		assertFalse(AdCatalogUtils.isLargeScreen(RuntimeEnvironment.getApplication()));
 	}
 }
