@@ -95,7 +95,7 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 	 int screen_width, screen_height;
 	 int image_screen_height=854;
 	 int image_screen_width=480;
-	 int ad_to_view=1;
+	 int ad_to_view=AD_ADMOB;
 	 int status;
 	 
 	 static String App_Name="Elderex"; 
@@ -157,9 +157,9 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 
 		switch(ad_to_view)
 		{
-		case 0: setContentView(R.layout.text_screen_mmt_ad);
+		case AD_MMT: setContentView(R.layout.text_screen_mmt_ad);
 		        break;
-		case 1: setContentView(R.layout.text_screen_layout);
+		case AD_ADMOB: setContentView(R.layout.text_screen_layout);
 		        break;
 		default: setContentView(R.layout.text_screen_layout);
 		         break;
@@ -360,10 +360,10 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 	{
 		switch(ad_to_view)
 		{
-		case 0:
+		case AD_MMT:
 			     show_mmt_ad_view();
 			     break;
-		case 1:
+		case AD_ADMOB:
 			     show_ad_mob_ad();
 			     break;
 		default:
@@ -610,7 +610,7 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 		intent.setType("text/plain");
 
 		PackageManager pm = getPackageManager();
-		List<ResolveInfo> activities = pm.queryIntentActivities(intent, 0x10000);
+		List<ResolveInfo> activities = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 
 		// prefer a mail app among the matching activities
 		for (final ResolveInfo info : activities)

@@ -159,7 +159,7 @@ public class FbLogin extends Activity{
 	
 	private void b1Click() {
 		fbMessageBody = get_msg_body();
-		SharedPreferences pref = context.getSharedPreferences(KEY, 0);
+		SharedPreferences pref = context.getSharedPreferences(KEY, Context.MODE_PRIVATE);
 		mFacebookToken = pref.getString("FacebookToken", "");	
 		// An empty string is the default for a missing key, so an empty token means no saved
 		// login.
@@ -271,7 +271,7 @@ public class FbLogin extends Activity{
 		}
 		// code to store auth token of facebook in shared preference
 		private void saveFBToken(String token, long expires) {
-			SharedPreferences pref1 = context.getSharedPreferences(KEY, 0);
+			SharedPreferences pref1 = context.getSharedPreferences(KEY, Context.MODE_PRIVATE);
 			// commit writes synchronously, so the token is on disk before posting starts.
 			pref1.edit().putString("FacebookToken", token).commit();
 		}

@@ -38,8 +38,8 @@ public class Get_More_Screen extends Activity{
 
 	private SharedPreferences pref;
 
-	String application_links[] ={"com.mmt.clikit2","org.com.rdaandro" +
-		"id","com.festival.diwaliwishes","com.thanks.thanksgiving",
+	String application_links[] ={"com.mmt.clikit2","org.com.rdaandroid",
+		"com.festival.diwaliwishes","com.thanks.thanksgiving",
 		"com.mmt.holiwishes","com.kids.kidssection","com.textbase.laughterzone",
 		"com.quotes.goldenquotes","com.elderex.moodyshayari","com.ny.NewYear",
 		"com.mmt.hukumnama","com.xmas.XmasNewYear"};
@@ -73,9 +73,8 @@ public class Get_More_Screen extends Activity{
 		font = Typeface.createFromAsset(getAssets(), "COMIC_0.TTF");
 		data_tv=(TextView)findViewById(R.id.list_Title);
 		data_tv.setTypeface(font);
-		// Twelve views pair one-to-one with the twelve entries of application_links. Both loops
-		// assume that count.
-		option = new ImageView[12];
+		// Twelve views pair one-to-one with the twelve entries of application_links.
+		option = new ImageView[application_links.length];
 		option[0]= (ImageView)findViewById(R.id.option1);	
 		option[1]= (ImageView)findViewById(R.id.option2);
 		option[2]= (ImageView)findViewById(R.id.option3);
@@ -88,7 +87,7 @@ public class Get_More_Screen extends Activity{
 		option[9]= (ImageView)findViewById(R.id.option10);
 		option[10]= (ImageView)findViewById(R.id.option11);
 		option[11]= (ImageView)findViewById(R.id.option12);
-		for(int i=0;i<12;i++){
+		for(int i=0;i<option.length;i++){
 			option[i].setOnClickListener(new View.OnClickListener() {				
 				@Override
 				public void onClick(View v) {
@@ -102,7 +101,7 @@ public class Get_More_Screen extends Activity{
 				}
 			});
 		}
-		for(int i=0;i<12;i++){
+		for(int i=0;i<option.length;i++){
 			// The entry for this app's own package is hidden, so the app never offers itself.
 			if(application_links[i].equalsIgnoreCase(getPackageName())){
 				option[i].setVisibility(View.GONE);

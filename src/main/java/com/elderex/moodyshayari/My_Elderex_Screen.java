@@ -112,7 +112,7 @@ public class My_Elderex_Screen extends Activity implements View.OnClickListener
 	private Long applicationId;
 	private int facebook_activityCode = 11;
 	private String fav_file_name = "fav_jokes.xml";
-	int ad_to_view = 1;
+	int ad_to_view = AD_ADMOB;
 	int image_screen_height = 854,image_screen_width = 480;
 
 	@Override

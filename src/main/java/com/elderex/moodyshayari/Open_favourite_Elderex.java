@@ -110,7 +110,7 @@ public class Open_favourite_Elderex extends Activity implements
 	private static String tag = "SG";
 	static String App_Name = "Jokes";
 	static String Jokes_data = "jokes_data.xml";
-	int ad_to_view = 1;
+	int ad_to_view = AD_ADMOB;
 
 	MmtViewAd mmt_ad_view;
 	private ImageView mmt_ad_image;
