@@ -380,8 +380,7 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 		// Runs off the UI thread. The "show_add" message is sent only after this call returns.
 		mmt_ad_view.download_ad_from_server(pref1);
 		Message msg=new Message();
-		String Statusupdate="show_add";
-		msg.obj=Statusupdate;
+		msg.obj="show_add";
 		mHandler.sendMessage(msg);
 		
 	}
@@ -799,9 +798,7 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 	
 	public void read_xml_tags()
 	{
-		String file_name="";
-		file_name= xml_file;
-		data_tag=_parseXml_tag(file_name);
+		data_tag=_parseXml_tag(xml_file);
 	}
 
 	private Data _parseXml_tag(String filename) 
@@ -847,22 +844,18 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 	}
 	public void read_xml_My_jokes_and_favourite()
 	{
-		String file_name="";
-		file_name = Jokes_data;
-		File f = new File(Environment.getExternalStorageDirectory().toString()+ElderexFeatureActivity.favourite_folder_path+file_name);
+		File f = new File(Environment.getExternalStorageDirectory().toString()+ElderexFeatureActivity.favourite_folder_path+Jokes_data);
 
 		if (f.exists())
 		{
-			data2=_parseXml(file_name);
+			data2=_parseXml(Jokes_data);
 
 		}
 
 	}
 	public void get_the_data()
 	{
-		String file_name="";
-		file_name = xml_file;
-        data1=_parseXml(file_name);
+        data1=_parseXml(xml_file);
 
 	}
 	private Data _parseXml(String filename) 
@@ -1118,8 +1111,7 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 			}
 			else
 			{
-				Boolean mobileAvailable =checkNetworkStatus(context);
-				check_value =mobileAvailable;
+				check_value =checkNetworkStatus(context);
 			}   			
 		}
 		return check_value;
@@ -1218,7 +1210,7 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 	} 
 	public void display_current_My_joke()
 	{
-		data_tv.setText((String) My_jokes_list.get(data));
+		data_tv.setText(My_jokes_list.get(data));
 	}
 	/**
 	 * Back opens a confirm dialog instead of finishing at once. Returning true stops the default

@@ -219,10 +219,9 @@ public class FbLogin extends Activity{
 			Bundle params = new Bundle();
 			params.putString("message", fbmsgbody);
 			params.putString("access_token", token);
-			String response;
 				// This is a blocking network call, so it must run off the UI thread. DownloadFb's
 				// doInBackground is its only caller shown.
-				response = facebook.request("me/feed", params, "POST");
+				String response = facebook.request("me/feed", params, "POST");
 				Log.d("UPDATE RESPONSE", "" + response);		
 				// A null, empty or literal "false" reply is all treated as no response.
 				if (response == null || response.equals("") || response.equals("false")){
@@ -277,8 +276,7 @@ public class FbLogin extends Activity{
 		}
 		
 		public String get_msg_body(){
-			String msg = song_title;
-			return msg;
+			return song_title;
 		}
 		
 		class DownloadFb extends AsyncTask<String , Integer, Void> {

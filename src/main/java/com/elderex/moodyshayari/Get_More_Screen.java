@@ -145,8 +145,7 @@ public class Get_More_Screen extends Activity{
 		public void download_add(){
 			mmt_ad_view.download_ad_from_server(pref);
 			Message msg = new Message();
-			String textTochange = "show_add";
-			msg.obj = textTochange;
+			msg.obj = "show_add";
 			mHandler.sendMessage(msg);
 		}
  

@@ -197,8 +197,7 @@ public class My_Elderex_Screen extends Activity implements View.OnClickListener
 	public void download_add() {
 		mmt_ad_view.download_ad_from_server(pref1);
 		Message msg = new Message();
-		String textTochange = "show_add";
-		msg.obj = textTochange;
+		msg.obj = "show_add";
 		mHandler.sendMessage(msg);
 	}
 
@@ -515,9 +514,7 @@ public class My_Elderex_Screen extends Activity implements View.OnClickListener
 
 	public String get_msg_body()
 	{
-		String msg= null;
-		msg = et_text.getText().toString();
-		return msg;
+		return et_text.getText().toString();
 	}
 
 	public void share_via_whatsapp()
@@ -570,8 +567,7 @@ public class My_Elderex_Screen extends Activity implements View.OnClickListener
 			}
 			else
 			{
-				Boolean netStatus = checkNetworkStatus(c);
-				val = netStatus;
+				val = checkNetworkStatus(c);
 			}
 		} 
 		return val;
@@ -639,8 +635,7 @@ public class My_Elderex_Screen extends Activity implements View.OnClickListener
 		Button okbutton1 = (Button) dialog.findViewById(R.id.yesButton);
 		Button cancel1 = (Button) dialog.findViewById(R.id.noButton);
 		TextView tv= (TextView) dialog.findViewById(R.id.TextView);
-	    String s1 = "Do you want to exit?";
-	    tv.setText(s1);
+	    tv.setText("Do you want to exit?");
 		// if accept button is clicked, close the screen and the dialog
 		okbutton1.setOnClickListener(new View.OnClickListener()
 		{

@@ -294,8 +294,7 @@ public class Open_favourite_Elderex extends Activity implements
 		// was created on the main thread, moves view_ads_on_screen onto the UI thread, where views
 		// may be touched.
 		Message msg = new Message();
-		String textTochange = "show_add";
-		msg.obj = textTochange;
+		msg.obj = "show_add";
 		mHandler.sendMessage(msg);
 
 	}
@@ -461,14 +460,14 @@ public class Open_favourite_Elderex extends Activity implements
 			float currentY = touchevent.getY();
 			// A vertical move of more than 40 px counts as a scroll and is ignored. Only a
 			// horizontal move of more than 100 px counts as a swipe.
-			if (((currentY - (oldTouchValue_y)) > 40)
-					|| ((oldTouchValue_y - currentY) > 40)) {
+			if ((currentY - oldTouchValue_y) > 40
+					|| (oldTouchValue_y - currentY) > 40) {
 
 			} else {
 
 				// Finger moving right shows the previous entry.
 				if (oldTouchValue < currentX) {
-					if ((currentX - (oldTouchValue)) > 100) {
+					if ((currentX - oldTouchValue) > 100) {
 
 						if (file_check == false)
 							break;
@@ -481,7 +480,7 @@ public class Open_favourite_Elderex extends Activity implements
 
 				// swipe to the left shows the next entry
 				if (oldTouchValue > currentX) {
-					if ((oldTouchValue - (currentX)) > 100) {
+					if ((oldTouchValue - currentX) > 100) {
 
 						if (file_check == true) {
 							read_data_forward();
@@ -501,8 +500,7 @@ public class Open_favourite_Elderex extends Activity implements
 
 	public void get_favourite_jokes() {
 
-		String file_name = fav_file_name;
-		fav_data = _parseXml(file_name);
+		fav_data = _parseXml(fav_file_name);
 
 	}
 
@@ -688,7 +686,7 @@ public class Open_favourite_Elderex extends Activity implements
 					values = uprange;
 				}
 
-				editText.setText((new StringBuilder()).append(values));
+				editText.setText("" + values);
 
 			}
 		});
@@ -717,7 +715,7 @@ public class Open_favourite_Elderex extends Activity implements
 					} else {
 
 						// Values above max_data are clamped to it before jumping.
-						if (Integer.valueOf(current_number) > max_data) {
+						if (current_number > max_data) {
 
 							current_number = max_data;
 							Toast.makeText(
@@ -887,14 +885,10 @@ public class Open_favourite_Elderex extends Activity implements
 
 		ConnectivityManager connMgr = (ConnectivityManager) c
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		boolean result = false;
-
 		NetworkInfo mobile = connMgr
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-		result = mobile != null && mobile.isAvailable();
-
-		return result;
+		return mobile != null && mobile.isAvailable();
 
 	}
 
@@ -966,7 +960,7 @@ public class Open_favourite_Elderex extends Activity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		// Back is consumed so the exit confirmation dialog is shown instead of closing directly.
-		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Exit_dialog();
 			return true;
 		} else {
