@@ -622,8 +622,6 @@ public class Elderex_Text_Screen1 extends Activity implements OnClickListener, O
 		if (best != null)
 		    intent.setClassName(best.activityInfo.packageName, best.activityInfo.name);
 
-		intent.setType("text/plain");
-
 		intent.putExtra(Intent.EXTRA_TEXT, MessageBody);
 		startActivity(intent);
 	}

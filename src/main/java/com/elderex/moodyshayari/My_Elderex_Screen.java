@@ -497,7 +497,6 @@ public class My_Elderex_Screen extends Activity implements View.OnClickListener
 		if (best != null)
 			intent.setClassName(best.activityInfo.packageName, best.activityInfo.name);
 
-		intent.setType("text/plain");
 		intent.putExtra(android.content.Intent.EXTRA_TEXT, MessageBody);
 		startActivity(intent);
 	}

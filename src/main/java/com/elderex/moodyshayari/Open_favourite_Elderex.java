@@ -792,7 +792,6 @@ public class Open_favourite_Elderex extends Activity implements
 						best.activityInfo.name);
 			}
 
-			intent.setType("text/plain");
 			intent.putExtra(Intent.EXTRA_TEXT, MessageBody);
 
 			startActivity(intent);
